@@ -1,0 +1,21 @@
+package com.drararia.browser;
+
+/**
+ * Ends the splash wait by clearing the waiting flag, then opens the main screen.
+ */
+class SplashDelayTask implements Runnable
+{
+
+    final SplashActivity activity;
+
+    SplashDelayTask(SplashActivity s) {
+        activity = s;
+    }
+
+    @Override
+    public void run()
+    {
+        activity.waiting = false;
+        activity.goToMain();
+    }
+}

@@ -1,0 +1,91 @@
+package com.drararia.browser.utils;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Android M Permission 辅助类
+ */
+public class PermissionHelper {
+
+    /**
+     * 声明了的权限
+     */
+
+    private final Set<String> requestedPermissions = new HashSet<>();
+
+    /**
+     * Created on the first getInstance call and shared after that.
+     */
+    private static PermissionHelper instance = null;
+
+    public static PermissionHelper getInstance() {
+        if (instance == null) {
+            instance = new PermissionHelper();
+        }
+        return instance;
+    }
+
+    public void addPermissions(Activity act, String[] permissions) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && act != null) {
+            List<String> list = new ArrayList<>();
+            // nothing is collected here, so the list stays empty
+            for (String i : permissions) {
+            }
+            if (!list.isEmpty()) {
+                String[] requestPermissions = list.toArray(new String[list.size()]);
+                requestedPermissions.addAll(list);
+            }
+        }
+    }
+
+    /**
+     * Below Android M, permissions are granted at install time, so this returns true without
+     * checking, even for a null activity. From M on, a null activity gives false.
+     */
+    public static boolean hasPermission(Activity act, String permission) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (act == null) {
+                return false;
+            }
+            if (act.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Applies the same rules as hasPermission to each entry. The loop checks every entry without
+     * stopping early, and an empty array returns true.
+     */
+    public static boolean hasAllPermissions(Activity act, String[] permissions) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (act == null) {
+                return false;
+            } else {
+                boolean all = true;
+                for (String i : permissions) {
+                    all &= act.checkSelfPermission(i) == PackageManager.PERMISSION_GRANTED;
+                }
+                return all;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Names that are not in the set are ignored.
+     */
+    public void removePermissions(String[] permissionList) {
+        for (String i : permissionList) {
+            requestedPermissions.remove(i);
+        }
+    }
+}
