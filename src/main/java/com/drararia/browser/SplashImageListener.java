@@ -6,7 +6,7 @@ import android.view.View;
 import com.bumptech.glide.load.resource.JJJJJJJJJJJJJJJJJJJJJJJJJJJ.JJJJJJJJJJJJJJJJJJJJJJJJJJJ;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.drararia.browser.utils.PrefsUtil;
+import com.drararia.browser.utils.SharedPrefsUtil;
 
 /**
  * Glide listener for the splash ad image. Both callbacks return false, so Glide still performs its
@@ -41,10 +41,10 @@ class SplashImageListener implements RequestListener<String, JJJJJJJJJJJJJJJJJJJ
         int i;
         // Counts successful ad displays in encrypted prefs under "displaytimes", starting from 0
         // when the key is absent. For example, a stored 2 becomes 3.
-        i = PrefsUtil.getEncryptedInt(activity.context, "displaytimes", 0);
+        i = SharedPrefsUtil.getEncryptedInt(activity.context, "displaytimes", 0);
         i++;
-        PrefsUtil.setEncryptedInt(activity.context, "displaytimes", i);
-        Log.i("----->", (new StringBuilder()).append("").append(PrefsUtil.getEncryptedInt(activity.context, "displaytimes", 0)).toString());
+        SharedPrefsUtil.setEncryptedInt(activity.context, "displaytimes", i);
+        Log.i("----->", (new StringBuilder()).append("").append(SharedPrefsUtil.getEncryptedInt(activity.context, "displaytimes", 0)).toString());
         return false;
     }
 }

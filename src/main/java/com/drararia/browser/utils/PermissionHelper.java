@@ -20,6 +20,8 @@ public class PermissionHelper {
 
     private final Set<String> requestedPermissions = new HashSet<>();
 
+    public static final int REQUEST_CODE = 1;
+
     /**
      * Created on the first getInstance call and shared after that.
      */
@@ -35,12 +37,16 @@ public class PermissionHelper {
     public void addPermissions(Activity act, String[] permissions) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && act != null) {
             List<String> list = new ArrayList<>();
-            // nothing is collected here, so the list stays empty
+            // collect the permissions not granted yet, and ask the activity for them
             for (String i : permissions) {
+                if (!hasPermission(act, i)) {
+                    list.add(i);
+                }
             }
             if (!list.isEmpty()) {
                 String[] requestPermissions = list.toArray(new String[list.size()]);
                 requestedPermissions.addAll(list);
+                act.requestPermissions(requestPermissions, REQUEST_CODE);
             }
         }
     }

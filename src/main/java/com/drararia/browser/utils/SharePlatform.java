@@ -1,0 +1,6 @@
+package com.drararia.browser.utils;
+
+public enum SharePlatform {
+    WEIXIN,
+    WEIXIN_FRIENDS
+}

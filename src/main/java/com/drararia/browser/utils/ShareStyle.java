@@ -1,0 +1,5 @@
+package com.drararia.browser.utils;
+
+public enum ShareStyle {
+    IMAGE_AND_TEXT
+}
