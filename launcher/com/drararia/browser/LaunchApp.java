@@ -47,8 +47,7 @@ public class LaunchApp {
         SharedPrefsUtil.setString(app, SharedPrefsUtil.AD_IMAGE_URL_KEY, System.getProperty("adImageUrl", ""));
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity splash = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        Activity splash = open(launch);
         SplashActivity splashActivity = (SplashActivity) splash;
         for (int i = 0; i < 200 && splashActivity.adImage.getDrawable() == null
                 && splashActivity.defaultImage.getVisibility() != View.VISIBLE; i++) {
@@ -61,11 +60,15 @@ public class LaunchApp {
         Intent next = shadowOf(splash).getNextStartedActivity();
         System.out.println("after " + SplashActivity.SPLASH_WAIT_MILLIS + " ms the splash "
                 + (splash.isFinishing() ? "closes" : "stays") + " and opens " + next.getComponent().getShortClassName());
-        Activity browser = Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        Activity browser = open(next);
         shadowOf(getMainLooper()).idle();
         show(browser);
         analyticsServer.stop(0);
+    }
+
+    private static Activity open(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
     }
 
     private static void show(Activity activity) {

@@ -12,6 +12,7 @@ import android.widget.Toolbar;
 
 import com.drararia.analytics.Analytics;
 import com.drararia.browser.data.FloatPositionStore;
+import com.drararia.browser.utils.ShareUtil;
 import com.drararia.browser.utils.SharedPrefsUtil;
 import com.drararia.browser.utils.UrlMessageHandler;
 
@@ -90,10 +91,6 @@ public class BrowerseActivity extends Activity implements BrowserContract.Browse
 
     static void systemShare(Activity activity, String title, String url)
     {
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_SUBJECT, title);
-        intent.putExtra(Intent.EXTRA_TEXT, url);
-        activity.startActivity(Intent.createChooser(intent, title));
+        activity.startActivity(Intent.createChooser(ShareUtil.textShare(title, "", url, ""), title));
     }
 }
