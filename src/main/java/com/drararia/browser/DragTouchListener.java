@@ -36,26 +36,23 @@ class DragTouchListener implements View.OnTouchListener
     public boolean onTouch(View view, MotionEvent motionevent)
     {
 
-        // These are the raw MotionEvent action codes: 0 is ACTION_DOWN, 1 is ACTION_UP and 2 is
-        // ACTION_MOVE.
         switch(motionevent.getAction())
         {
-        case 1:
+        case MotionEvent.ACTION_UP:
         {
             // Snap the floating button to the right edge, keeping it vertically within the margins
             Point point = new Point();
-            int i = (int)activity.floatButton.getX();
-            int j = (int)activity.floatButton.getY();
+            int buttonY = (int)activity.floatButton.getY();
             // y is clamped to the range [topMargin, webViewHeight - viewHeight - topMargin], while
             // x is always webViewWidth - viewHeight - topMargin. For example, with height 1000,
             // button 100 and margin 50, y stays between 50 and 850.
-            if(j < topMargin)
+            if(buttonY < topMargin)
                 point.set(activity.webViewWidth - viewHeight - topMargin, topMargin);
             else
-            if(j > activity.webViewHeight - viewHeight - topMargin)
+            if(buttonY > activity.webViewHeight - viewHeight - topMargin)
                 point.set(activity.webViewWidth - viewHeight - topMargin, activity.webViewHeight - viewHeight - topMargin);
             else
-                point.set(activity.webViewWidth - viewHeight - topMargin, j);
+                point.set(activity.webViewWidth - viewHeight - topMargin, buttonY);
             // A snapped y of zero is neither applied nor saved.
             if(point.y != 0)
             {
@@ -68,7 +65,7 @@ class DragTouchListener implements View.OnTouchListener
             break;
         }
 
-        case 0:
+        case MotionEvent.ACTION_DOWN:
             // Sizes and the start position are captured on down, so the up branch clamps against
             // the layout at the time of the touch.
             activity.webViewWidth = activity.webView.getWidth();
@@ -80,12 +77,12 @@ class DragTouchListener implements View.OnTouchListener
             downRawY = lastRawY = (int)motionevent.getRawY();
             break;
 
-        case 2:
+        case MotionEvent.ACTION_MOVE:
             lastRawX = (int)motionevent.getRawX();
             lastRawY = (int)motionevent.getRawY();
             // The button is offset from the finger by its own height on both axes.
             activity.moveFloatButton(new Point(lastRawX - viewHeight, lastRawY - viewHeight));
-            Log.i("touch", (new StringBuilder()).append(lastRawX).append("     ").append(lastRawY).toString());
+            Log.i("touch", lastRawX + "     " + lastRawY);
             break;
         }
         return false;
