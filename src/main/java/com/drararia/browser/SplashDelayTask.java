@@ -8,8 +8,8 @@ class SplashDelayTask implements Runnable
 
     final SplashActivity activity;
 
-    SplashDelayTask(SplashActivity s) {
-        activity = s;
+    SplashDelayTask(SplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override

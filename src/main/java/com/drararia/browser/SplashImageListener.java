@@ -17,12 +17,12 @@ class SplashImageListener implements RequestListener<String, JJJJJJJJJJJJJJJJJJJ
 
     final SplashActivity activity;
 
-    SplashImageListener(SplashActivity splashactivity) {
-        activity = splashactivity;
+    SplashImageListener(SplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public boolean onException(Exception e, String s, Target<JJJJJJJJJJJJJJJJJJJJJJJJJJJ> target, boolean flag)
+    public boolean onException(Exception e, String model, Target<JJJJJJJJJJJJJJJJJJJJJJJJJJJ> target, boolean isFirstResource)
     {
         // On load failure, the skip button and ad image are hidden and the default image is shown
         // instead.
@@ -34,17 +34,16 @@ class SplashImageListener implements RequestListener<String, JJJJJJJJJJJJJJJJJJJ
     }
 
     @Override
-    public boolean onResourceReady(JJJJJJJJJJJJJJJJJJJJJJJJJJJ resource, String s, Target<JJJJJJJJJJJJJJJJJJJJJJJJJJJ> target, boolean flag, boolean flag1)
+    public boolean onResourceReady(JJJJJJJJJJJJJJJJJJJJJJJJJJJ resource, String model, Target<JJJJJJJJJJJJJJJJJJJJJJJJJJJ> target, boolean isFromMemoryCache, boolean isFirstResource)
     {
         activity.adImage.setVisibility(View.VISIBLE);
         Log.i("----->", "onResourceReady");
-        int i;
         // Counts successful ad displays in encrypted prefs under "displaytimes", starting from 0
         // when the key is absent. For example, a stored 2 becomes 3.
-        i = SharedPrefsUtil.getEncryptedInt(activity.context, "displaytimes", 0);
-        i++;
-        SharedPrefsUtil.setEncryptedInt(activity.context, "displaytimes", i);
-        Log.i("----->", (new StringBuilder()).append("").append(SharedPrefsUtil.getEncryptedInt(activity.context, "displaytimes", 0)).toString());
+        int displayTimes = SharedPrefsUtil.getEncryptedInt(activity.context, SharedPrefsUtil.DISPLAY_TIMES_KEY, 0);
+        displayTimes++;
+        SharedPrefsUtil.setEncryptedInt(activity.context, SharedPrefsUtil.DISPLAY_TIMES_KEY, displayTimes);
+        Log.i("----->", String.valueOf(SharedPrefsUtil.getEncryptedInt(activity.context, SharedPrefsUtil.DISPLAY_TIMES_KEY, 0)));
         return false;
     }
 }
