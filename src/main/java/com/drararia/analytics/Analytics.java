@@ -73,11 +73,11 @@ public class Analytics {
         ReportEventManager.getInstance(context).reportError(error);
     }
 
-    public static void onActivityStart(Context context, String activityClzz) {
+    public static void onActivityStart(Context context, String activityName) {
         AnalyticsPrefs.init(context);
         ReportEvent reportEvent = new ReportEvent();
         reportEvent.type = 0;
-        reportEvent.activityName = activityClzz;
+        reportEvent.activityName = activityName;
         reportEvent.time = System.currentTimeMillis();
         ReportEventManager.getInstance(context).addEvent(reportEvent);
     }

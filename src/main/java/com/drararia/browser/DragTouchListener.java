@@ -26,8 +26,8 @@ class DragTouchListener implements View.OnTouchListener
     private int startViewY;
     private int viewHeight;
 
-    DragTouchListener(BrowerseActivity webViewActivity) {
-        activity = webViewActivity;
+    DragTouchListener(BrowerseActivity activity) {
+        this.activity = activity;
         topMargin = this.activity.getResources().getDimensionPixelOffset(R.dimen.top_margin);
         bottomMargin = this.activity.getResources().getDimensionPixelOffset(R.dimen.back_bottom_margin);
     }

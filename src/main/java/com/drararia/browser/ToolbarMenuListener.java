@@ -18,9 +18,9 @@ class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener
     private final BrowerseActivity activity;
     private final String appId;
 
-    ToolbarMenuListener(BrowerseActivity webViewActivity, String s) {
-        activity = webViewActivity;
-        appId = s;
+    ToolbarMenuListener(BrowerseActivity activity, String appId) {
+        this.activity = activity;
+        this.appId = appId;
     }
 
     @Override

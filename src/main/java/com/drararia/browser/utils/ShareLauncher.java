@@ -10,14 +10,14 @@ public class ShareLauncher {
      * Opens ShareToTencent with the share data as extras. The static shareIntent holds the last
      * Intent until the next call replaces it.
      */
-    public static void startShare(Activity app, ShareStyle imageAndText,
-                                  String webText, String Text, String oldWebUrl, String imageurl) {
+    public static void startShare(Activity app, ShareStyle style,
+                                  String title, String desc, String url, String imageUrl) {
         shareIntent = new Intent(app, ShareToTencent.class);
-        shareIntent.putExtra("webTitle", webText);
-        shareIntent.putExtra("webUrl", oldWebUrl);
-        shareIntent.putExtra("Style", imageAndText);
-        shareIntent.putExtra("Desc", Text);
-        shareIntent.putExtra("imageurl", imageurl);
+        shareIntent.putExtra("webTitle", title);
+        shareIntent.putExtra("webUrl", url);
+        shareIntent.putExtra("Style", style);
+        shareIntent.putExtra("Desc", desc);
+        shareIntent.putExtra("imageurl", imageUrl);
         app.startActivity(shareIntent);
     }
 }

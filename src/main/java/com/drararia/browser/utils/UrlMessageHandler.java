@@ -8,14 +8,14 @@ import android.os.Message;
 import com.drararia.browser.BrowserContract.BrowserController;
 
 public class UrlMessageHandler extends Handler{
-	private BrowserController cbl;
+	private BrowserController controller;
 	/**
 	 * Fails with a ClassCastException naming the context if the context does not implement
 	 * BrowserController.
 	 */
 	public UrlMessageHandler(Context context) {
 		try {
-			cbl = (BrowserController) context;
+			controller = (BrowserController) context;
 		} catch (ClassCastException e) {
 			throw new ClassCastException(context.toString()
 					+ " must implement BrowserController");
@@ -29,6 +29,6 @@ public class UrlMessageHandler extends Handler{
 		super.handleMessage(msg);
 		Bundle bundle = msg.getData();
 		String url = bundle.getString("url");
-		cbl.handleUrl(url);
+		controller.handleUrl(url);
 	}
 }
