@@ -52,9 +52,9 @@ public class SharedPrefsUtil {
     private static SharedPreferences prefs;
 
     private static String TAG = SharedPrefsUtil.class.getSimpleName();
-    public static void setBoolean(Context context, String key, boolean Boolean) {
+    public static void setBoolean(Context context, String key, boolean value) {
         if (null == prefs) prefs = context.getSharedPreferences(CONFIG_PREFS_NAME, Context.MODE_PRIVATE);
-        prefs.edit().putBoolean(key, Boolean).commit();
+        prefs.edit().putBoolean(key, value).commit();
     }
     /**
      * The Encrypted variants encrypt only the key name, using encryptDes with the default key and
@@ -62,9 +62,9 @@ public class SharedPrefsUtil {
      * into the same stored key, which is how the matching getters find the entry. Plain and
      * encrypted entries with the same name never collide.
      */
-    public static void setEncryptedBoolean(Context context, String key, boolean Boolean) {
+    public static void setEncryptedBoolean(Context context, String key, boolean value) {
         if (null == prefs) prefs = context.getSharedPreferences(CONFIG_PREFS_NAME, Context.MODE_PRIVATE);
-        prefs.edit().putBoolean(TripleDesUtil.encryptDes(key), Boolean).commit();
+        prefs.edit().putBoolean(TripleDesUtil.encryptDes(key), value).commit();
     }
     public static void setString(Context context, String key, String string) {
         if (null == prefs) prefs = context.getSharedPreferences(CONFIG_PREFS_NAME, Context.MODE_PRIVATE);
@@ -121,7 +121,7 @@ public class SharedPrefsUtil {
      */
     public static String getEncryptedString(Context context, String key,String strdefault){
         if (null == prefs) prefs = context.getSharedPreferences(CONFIG_PREFS_NAME, Context.MODE_PRIVATE);
-        return prefs.getString(TripleDesUtil.encryptDes(key),strdefault) != strdefault?prefs.getString(TripleDesUtil.encryptDes(key),strdefault):strdefault;
+        return prefs.getString(TripleDesUtil.encryptDes(key),strdefault);
     }
 
     public static int getInt(Context context, String key,int intdefault){

@@ -45,8 +45,7 @@ public class TripleDesUtil {
     }
 
     public static String encryptDes(String data) {
-        String en = encryptDes(data, DEFAULT_KEY, DEFAULT_IV);
-        return en;
+        return encryptDes(data, DEFAULT_KEY, DEFAULT_IV);
     }
 
     /**
@@ -59,8 +58,7 @@ public class TripleDesUtil {
             SecretKeySpec secretKey = new SecretKeySpec(rawKey,"desede");
             Cipher cipher = Cipher.getInstance("desede/CBC/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, secretKey, new IvParameterSpec(iv.getBytes()));
-            String encryptString = Base64.encodeToString(cipher.doFinal(data.getBytes(CHARSET_NAME)), Base64.DEFAULT);
-            return encryptString;
+            return Base64.encodeToString(cipher.doFinal(data.getBytes(CHARSET_NAME)), Base64.DEFAULT);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -68,8 +66,7 @@ public class TripleDesUtil {
     }
 
     public static String encryptBase64( String data) {
-       String encryptString = encryptBase64(data,DEFAULT_KEY,DEFAULT_IV);
-        return encryptString;
+        return encryptBase64(data,DEFAULT_KEY,DEFAULT_IV);
     }
 
     /**
@@ -96,8 +93,7 @@ public class TripleDesUtil {
 
     public static String decryptDes( String message) {
 
-        String en = decryptDes(message, DEFAULT_KEY, DEFAULT_IV);
-        return en;
+        return decryptDes(message, DEFAULT_KEY, DEFAULT_IV);
     }
 
     public static String decryptBase64(String message,String key,String iv){
@@ -108,8 +104,7 @@ public class TripleDesUtil {
             cipher.init(Cipher.DECRYPT_MODE, secretKey,new IvParameterSpec(iv.getBytes()));
             byte[] decodeByte = Base64.decode(message, Base64.DEFAULT);
             byte[] decrypted = cipher.doFinal(decodeByte);
-            String decode = new String(decrypted, 0, decrypted.length);
-            return decode;
+            return new String(decrypted, 0, decrypted.length);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -117,23 +112,19 @@ public class TripleDesUtil {
 
     }
     public static String decryptBase64(String message){
-        String de = decryptBase64(message,DEFAULT_KEY,DEFAULT_IV);
-        return de;
+        return decryptBase64(message,DEFAULT_KEY,DEFAULT_IV);
     }
     /**
      * Copies at most 24 seed bytes and leaves the rest zero. For example, a 10-byte seed gives 10
      * key bytes followed by 14 zero bytes.
      */
     private static byte[] getRawKey(byte[] seed) throws Exception {
-        byte[] rawKey = null;
-        byte[] ptxt = seed;
         byte[] raw = new byte[24]; //根据加密算法修改
         try {
-            System.arraycopy(ptxt, 0, raw, 0, Math.min(ptxt.length, raw.length));
+            System.arraycopy(seed, 0, raw, 0, Math.min(seed.length, raw.length));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        rawKey = raw;
-        return rawKey;
+        return raw;
     }
 }
