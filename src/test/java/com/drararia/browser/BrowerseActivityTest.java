@@ -30,7 +30,7 @@ public class BrowerseActivityTest {
 
     @Before
     public void setUp() {
-        SharedPrefsUtil.clear2(RuntimeEnvironment.getApplication());
+        SharedPrefsUtil.clear(RuntimeEnvironment.getApplication());
         SharedPrefsUtil.setString(RuntimeEnvironment.getApplication(), SharedPrefsUtil.HOST_URL_KEY, PAGE);
     }
 

@@ -30,7 +30,7 @@ public class SplashActivityTest {
 
     @Before
     public void setUp() {
-        SharedPrefsUtil.clear2(app);
+        SharedPrefsUtil.clear(app);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -78,7 +78,7 @@ public class SharedPrefsUtil {
     /**
      * Removes every entry in the file, plain and encrypted alike.
      */
-    public static void clear2(Context context) {
+    public static void clear(Context context) {
         if (null == prefs) prefs = context.getSharedPreferences(CONFIG_PREFS_NAME, Context.MODE_PRIVATE);
         prefs.edit().clear().commit();
     }

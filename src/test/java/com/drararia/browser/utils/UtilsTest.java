@@ -40,7 +40,7 @@ public class UtilsTest {
 
     @Test
     public void encryptedPrefsKeepTheirOwnKeys() {
-        SharedPrefsUtil.clear2(app);
+        SharedPrefsUtil.clear(app);
         SharedPrefsUtil.setEncryptedString(app, "name", "secret");
         SharedPrefsUtil.setString(app, "name", "plain");
         assertEquals("secret", SharedPrefsUtil.getEncryptedString(app, "name", "none"));
