@@ -3,6 +3,7 @@ package com.drararia.browser.utils;
 import android.graphics.Bitmap;
 
 import com.JJJJJJJJJJJJJJJJJJJJJJJJJJJ.YYYYYYYYYYYYYYYYYYYYYY.JJJJJJJJJJJJJJJJJJJJJJJJJJJ.SBSBSBSBBB_2;
+import com.JJJJJJJJJJJJJJJJJJJJJJJJJJJ.YYYYYYYYYYYYYYYYYYYYYY.JJJJJJJJJJJJJJJJJJJJJJJJJJJ.YYYYYYYYYYYYYYYYYYYYYY.JJJJJJJJJJJJJ;
 import com.drararia.browser.R;
 
 /*
@@ -14,9 +15,7 @@ public class ImageOptionsFactory {
      * A zero resource id skips its call. The fixed chain below always runs after these two calls,
      * so any of its calls that set the same option win.
      */
-    @SuppressWarnings("null")
     public static SBSBSBSBBB_2 buildImageOptions(int emptyResId, int failResId) {
-        SBSBSBSBBB_2 options = null;
         SBSBSBSBBB_2.YYYYYYYYYYYYYYYYYYYYYY_2 optionsBuilder = new SBSBSBSBBB_2.YYYYYYYYYYYYYYYYYYYYYY_2();
         if (emptyResId != 0) optionsBuilder.JJJJJJJJJJJJJ(emptyResId);
         if (failResId != 0) optionsBuilder
@@ -24,11 +23,10 @@ public class ImageOptionsFactory {
         optionsBuilder.JJJJJJJJJJJJJJJJJJJJJJJJJJJ(true)
                 .JJJJJJJJJJJJJJJJJJJJJJJJJJJ(R.mipmap.welcome_bg)
                 .JJJJJJJJJJJJJ(R.mipmap.welcome_bg).JJJJJJJJJJJJJ(true)
-                .JJJJJJJJJJJJJ(true).
-                YYYYYYYYYYYYYYYYYYYYYY(com.JJJJJJJJJJJJJJJJJJJJJJJJJJJ.YYYYYYYYYYYYYYYYYYYYYY.JJJJJJJJJJJJJJJJJJJJJJJJJJJ.YYYYYYYYYYYYYYYYYYYYYY.JJJJJJJJJJJJJ.NONE)
+                .JJJJJJJJJJJJJ(true)
+                .YYYYYYYYYYYYYYYYYYYYYY(JJJJJJJJJJJJJ.NONE)
                 .O(true)
                 .YYYYYYYYYYYYYYYYYYYYYY(Bitmap.Config.ARGB_8888);
-        options = optionsBuilder.JJJJJJJJJJJJJ();
-        return options;
+        return optionsBuilder.JJJJJJJJJJJJJ();
     }
 }

@@ -38,9 +38,9 @@ public class PermissionHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && act != null) {
             List<String> list = new ArrayList<>();
             // collect the permissions not granted yet, and ask the activity for them
-            for (String i : permissions) {
-                if (!hasPermission(act, i)) {
-                    list.add(i);
+            for (String permission : permissions) {
+                if (!hasPermission(act, permission)) {
+                    list.add(permission);
                 }
             }
             if (!list.isEmpty()) {
@@ -77,8 +77,8 @@ public class PermissionHelper {
                 return false;
             } else {
                 boolean all = true;
-                for (String i : permissions) {
-                    all &= act.checkSelfPermission(i) == PackageManager.PERMISSION_GRANTED;
+                for (String permission : permissions) {
+                    all &= act.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
                 }
                 return all;
             }
@@ -90,8 +90,8 @@ public class PermissionHelper {
      * Names that are not in the set are ignored.
      */
     public void removePermissions(String[] permissionList) {
-        for (String i : permissionList) {
-            requestedPermissions.remove(i);
+        for (String permission : permissionList) {
+            requestedPermissions.remove(permission);
         }
     }
 }
