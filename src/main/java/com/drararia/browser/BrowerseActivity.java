@@ -32,12 +32,12 @@ public class BrowerseActivity extends Activity implements BrowserContract.Browse
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_browser);
-        webView = (WebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webHelper = new WebViewHelper(webView);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.inflateMenu(R.menu.browser_menu);
         toolbar.setOnMenuItemClickListener(new ToolbarMenuListener(this,
                 SharedPrefsUtil.getString(this, SharedPrefsUtil.WX_APP_ID_KEY, "")));

@@ -40,8 +40,8 @@ public class SplashActivity extends Activity
             Analytics.initSdk(getApplicationContext(), AppConfig.crashReportEnabled);
         setContentView(R.layout.activity_splash);
         skipButton = findViewById(R.id.skip_button);
-        adImage = (ImageView) findViewById(R.id.ad_image);
-        defaultImage = (ImageView) findViewById(R.id.default_image);
+        adImage = findViewById(R.id.ad_image);
+        defaultImage = findViewById(R.id.default_image);
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
