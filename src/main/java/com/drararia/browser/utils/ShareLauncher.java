@@ -10,14 +10,14 @@ public class ShareLauncher {
      * Opens ShareToTencent with the share data as extras. The static shareIntent holds the last
      * Intent until the next call replaces it.
      */
-    public static void startShare(Activity app, ShareStyle style,
+    public static void startShare(Activity activity, ShareStyle style,
                                   String title, String desc, String url, String imageUrl) {
-        shareIntent = new Intent(app, ShareToTencent.class);
+        shareIntent = new Intent(activity, ShareToTencent.class);
         shareIntent.putExtra("webTitle", title);
         shareIntent.putExtra("webUrl", url);
         shareIntent.putExtra("Style", style);
         shareIntent.putExtra("Desc", desc);
         shareIntent.putExtra("imageurl", imageUrl);
-        app.startActivity(shareIntent);
+        activity.startActivity(shareIntent);
     }
 }
