@@ -46,9 +46,8 @@ public class SplashActivity extends Activity
             @Override
             public void onClick(View view) {
                 if (waiting) {
-                    waiting = false;
                     handler.removeCallbacks(delayTask);
-                    goToMain();
+                    delayTask.run();
                 }
             }
         });
