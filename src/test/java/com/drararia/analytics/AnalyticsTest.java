@@ -3,6 +3,7 @@ package com.drararia.analytics;
 import android.app.Application;
 
 import com.drararia.analytics.report.ReportEventManager;
+import com.drararia.analytics.setup.SdkInitializer;
 import com.drararia.browser.BrowerseActivity;
 import com.sun.net.httpserver.HttpServer;
 
@@ -59,6 +60,7 @@ public class AnalyticsTest {
         AnalyticsPrefs.initialized = false;
         setStatic(ReportEventManager.class, "instance", null);
         setStatic(Analytics.class, "sessionStart", 0L);
+        setStatic(SdkInitializer.class, "handlerInstalled", false);
     }
 
     @After
@@ -95,6 +97,9 @@ public class AnalyticsTest {
             assertSame(previous, Thread.getDefaultUncaughtExceptionHandler());
             Analytics.initSdk(context, true);
             assertEquals("true", AnalyticsPrefs.getPref(context, AnalyticsPrefs.KEY_CATCH_EXCEPTION));
+            Thread.UncaughtExceptionHandler installed = Thread.getDefaultUncaughtExceptionHandler();
+            Analytics.initSdk(context, true);
+            assertSame(installed, Thread.getDefaultUncaughtExceptionHandler());
             RuntimeException boom = new RuntimeException("boom");
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), boom);
             assertTrue(nextPost("/errorMsgLogs").getString("message").contains("RuntimeException: boom"));

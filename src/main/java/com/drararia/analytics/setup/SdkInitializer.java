@@ -8,14 +8,17 @@ import com.drararia.analytics.report.ReportEventManager;
 import java.util.concurrent.TimeUnit;
 
 public class SdkInitializer {
+    private static boolean handlerInstalled = false;
 
     /**
      * Loads the stored flags; when catching exceptions, an uncaught exception is reported (waiting
-     * up to five seconds for the post) before it goes on to the handler that was there before.
+     * up to five seconds for the post) before it goes on to the handler that was there before. The
+     * handler is installed once per process, however often init runs.
      */
     public static void init(Context context) {
         AnalyticsPrefs.init(context);
-        if (AnalyticsPrefs.isCatchException()) {
+        if (AnalyticsPrefs.isCatchException() && !handlerInstalled) {
+            handlerInstalled = true;
             final Context appContext = context.getApplicationContext();
             final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
